@@ -3,6 +3,7 @@ package cn.qk.ejkj.com.topline;
 import android.content.Context;
 
 import cn.qk.ejkj.com.topline.bean.VersionUpdateBean;
+import cn.qk.ejkj.com.topline.net.RetrofitManager;
 import cn.qk.ejkj.com.topline.ttad.config.TTAdManagerHolder;
 import cn.qk.ejkj.com.topline.util.LoginUtils;
 import cn.qk.ejkj.com.topline.util.MiitHelper;
@@ -157,7 +158,7 @@ public class MyApplication extends BaseApplication {
      */
     private void initUpdatePlugin() {
         CheckEntity entity = new CheckEntity();
-        entity.setUrl(BuildConfig.BASE_URL + "api/index/setting");
+        entity.setUrl(RetrofitManager.getBaseUrl() + "api/index/setting");
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");

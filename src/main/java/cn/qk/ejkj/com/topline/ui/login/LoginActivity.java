@@ -10,6 +10,7 @@ import cn.qk.ejkj.com.topline.bean.LoginBean;
 import cn.qk.ejkj.com.topline.bean.OpenBean;
 import cn.qk.ejkj.com.topline.eventbus.MessageEvent;
 import cn.qk.ejkj.com.topline.ui.main.MainActivity;
+import cn.qk.ejkj.com.topline.util.LoginUtils;
 import cn.qk.ejkj.com.topline.wx.WxUtils;
 
 import com.egee.baselibrary.base.BaseMvpActivity;
@@ -135,6 +136,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         // The dialog is hidden on both outcomes. On failure the screen stays open for another try.
         hideLoadingDialog();
         if (flag) {
+            LoginUtils.saveToken(loginBean.getToken());
             // MainActivity reads this uid for its bottom tab analytics events.
             SpUtils.saveString(mContext, "uid", loginBean.getId());
             //友盟统计:登陆成功
