@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -83,10 +84,22 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        destroyFinished();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         mControllers.add(controller);
         idle();
         return controller.get();
+    }
+
+    /** Destroys the screens the app finished, as Android does (a finished screen hears no more events). */
+    private void destroyFinished() {
+        for (Iterator<ActivityController<?>> it = mControllers.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     /** Opens the screen the app started last; it must be of the given class. */
