@@ -50,8 +50,9 @@ public class TaskTest extends AppTestBase {
         Dialog packet = signInToday(main);
         assertEquals("获得签到奖励", text(packet, R.id.tv_red_packet_detail_title));
         RecyclerView grid = signInGrid(main);
+        // the grid reloads from the server after the sign-in
+        waitUntil(() -> topDrawable(grid.getChildAt(0)) == R.drawable.sign_in_rp1);
         assertEquals("+100", text(grid.getChildAt(0), R.id.tv_sign_in_award));
-        assertEquals(R.drawable.sign_in_rp1, topDrawable(grid.getChildAt(0)));
         assertEquals(View.VISIBLE, grid.getVisibility());
 
         packet.findViewById(R.id.tv_red_packet_detail_double).performClick();
