@@ -1,3 +1,4 @@
+// The start of the app on this machine (host part only, not a stand-in): see the class comment.
 package apiserver;
 
 import android.Manifest;
