@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import cn.qk.ejkj.com.topline.AppTestBase;
 import cn.qk.ejkj.com.topline.dialog.RequestPermissionRationaleDialogFragment;
+import cn.qk.ejkj.com.topline.net.RetrofitManager;
+import cn.qk.ejkj.com.topline.ui.login.LoginActivity;
 import cn.qk.ejkj.com.topline.ui.main.MainActivity;
 import cn.qk.ejkj.com.topline.ui.mainhome.HomeFragment;
 import cn.qk.ejkj.com.topline.ui.splash.SplashActivity;
@@ -42,6 +44,22 @@ public class StartAndLoginTest extends AppTestBase {
         HomeFragment home = main.findFragment(HomeFragment.class);
         assertTrue(home.requireArguments().getBoolean("key_first_login"));
         assertEquals(1, sServer.invites(inviterId));
+    }
+
+    @Test
+    public void loginCallThatCannotReachTheServerToastsAndKeepsTheLoginScreen() {
+        grantPermissions();
+        open(SplashActivity.class, new Intent());
+        LoginActivity login = follow(LoginActivity.class);
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+        try {
+            answerWeChatLogin("code-no-server");
+            waitForToast("网络异常，请稍后重试");
+        } finally {
+            System.setProperty(RetrofitManager.BASE_URL_PROPERTY, sServer.baseUrl());
+        }
+        assertFalse(login.isFinishing());
+        assertFalse(LoginUtils.isLogin());
     }
 
     @Test
