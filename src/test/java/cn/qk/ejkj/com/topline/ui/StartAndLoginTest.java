@@ -17,6 +17,7 @@ import cn.qk.ejkj.com.topline.util.LoginUtils;
 
 import com.egee.baselibrary.util.SpUtils;
 import com.fm.openinstall.OpenInstall;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,6 +68,7 @@ public class StartAndLoginTest extends AppTestBase {
         startAndLogin("code-returning");
         open(SplashActivity.class, new Intent());
         follow(MainActivity.class);
+        assertTrue(UMConfigure.getInitStatus());
     }
 
     @Test
