@@ -1,13 +1,21 @@
 // Stand-in for the ad SDK's TTRewardVideoAd (com.bytedance.sdk.openadsdk): a placeholder reward
-// video that, once shown, plays through: show, complete, reward verified, close, each posted on
-// the main looper.
+// video. Once shown, its placeholder lies over the activity it was shown in while it plays, and a
+// tap on it reports a click; then it plays through: complete, reward verified, close (the
+// placeholder gone), each posted on the main looper.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class TTRewardVideoAd {
+
+    /**
+     * How long the placeholder video plays.
+     */
+    private static final long PLAY_MILLIS = 3000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final AdSlot mAdSlot;
@@ -30,26 +38,29 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, TTAdConstant.RitScenes ritScenes, String customScene) {
+        TextView video = TTAdNative.placeholder(activity, "激励视频", mAdSlot);
+        video.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onAdVideoBarClick();
+            }
+        });
         mHandler.post(() -> {
+            activity.addContentView(video, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (mListener != null) {
                 mListener.onAdShow();
             }
         });
-        mHandler.post(() -> {
+        mHandler.postDelayed(() -> {
+            if (video.getParent() != null) {
+                ((ViewGroup) video.getParent()).removeView(video);
+            }
             if (mListener != null) {
                 mListener.onVideoComplete();
-            }
-        });
-        mHandler.post(() -> {
-            if (mListener != null) {
                 mListener.onRewardVerify(true, mAdSlot.mRewardAmount, mAdSlot.mRewardName);
-            }
-        });
-        mHandler.post(() -> {
-            if (mListener != null) {
                 mListener.onAdClose();
             }
-        });
+        }, PLAY_MILLIS);
     }
 
     public interface RewardAdInteractionListener {

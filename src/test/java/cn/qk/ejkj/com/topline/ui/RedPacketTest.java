@@ -97,6 +97,7 @@ public class RedPacketTest extends HomeTestBase {
         int infoShows = sServer.statistics(3, 1, 1, 0);
         int infoClicks = sServer.statistics(3, 1, 0, 1);
         int rewardShows = sServer.statistics(1, 1, 1, 0);
+        int rewardClicks = sServer.statistics(1, 1, 0, 1);
 
         RedPacketDialogFragment dialog = tapPacket(main, home, HOUR);
         waitUntil(() -> sServer.statistics(3, 1, 1, 0) == infoShows + 1);
@@ -104,8 +105,16 @@ public class RedPacketTest extends HomeTestBase {
         ad.getChildAt(0).performClick();
         waitUntil(() -> sServer.statistics(3, 1, 0, 1) == infoClicks + 1);
 
-        open(dialog);
+        int amount = Integer.parseInt(open(dialog));
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int views = content.getChildCount();
         dialog.getDialog().findViewById(R.id.tv_red_packet_detail_double).performClick();
-        waitUntil(() -> sServer.statistics(1, 1, 1, 0) == rewardShows + 1);
+        // the reward video plays over the main screen; a tap on it is a click
+        waitUntil(() -> content.getChildCount() == views + 1);
+        content.getChildAt(views).performClick();
+        waitUntil(() -> sServer.statistics(1, 1, 1, 0) == rewardShows + 1
+                && sServer.statistics(1, 1, 0, 1) == rewardClicks + 1);
+        waitUntil(() -> text(dialog, R.id.tv_red_packet_detail_money).equals(String.valueOf(amount * 2)));
+        assertEquals(views, content.getChildCount());
     }
 }
