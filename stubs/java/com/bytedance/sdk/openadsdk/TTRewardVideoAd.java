@@ -52,9 +52,7 @@ public class TTRewardVideoAd {
             }
         });
         mHandler.postDelayed(() -> {
-            if (video.getParent() != null) {
-                ((ViewGroup) video.getParent()).removeView(video);
-            }
+            ((ViewGroup) video.getParent()).removeView(video);
             if (mListener != null) {
                 mListener.onVideoComplete();
                 mListener.onRewardVerify(true, mAdSlot.mRewardAmount, mAdSlot.mRewardName);
