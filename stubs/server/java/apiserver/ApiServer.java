@@ -314,7 +314,8 @@ public class ApiServer {
 
     private Map<String, Object> home(User user, LocalDateTime now, int page) {
         List<JsonObject> slots = slots();
-        JsonObject next = slots.get(0);
+        // with no slot set up there is no next slot, and its fields are left out
+        JsonObject next = slots.isEmpty() ? null : slots.get(0);
         int sent = 0;
         for (JsonObject slot : slots) {
             if (LocalTime.parse(str(slot, "start_time")).isAfter(now.toLocalTime())) {
@@ -327,7 +328,8 @@ public class ApiServer {
         int from = Math.min(packets.size(), (Math.max(page, 1) - 1) * PAGE_SIZE);
         JsonObject newUser = settingObject("new_user_red_packet_setting");
         return map("sendNum", String.valueOf(sent), "surplusNum", String.valueOf(slots.size() - sent),
-                "nextTime", str(next, "start_time"), "nextTitle", str(next, "title"), "nextTypeName", str(next, "note"),
+                "nextTime", next == null ? null : str(next, "start_time"), "nextTitle", next == null ? null : str(next, "title"),
+                "nextTypeName", next == null ? null : str(next, "note"),
                 "newUserRedPacket", map("state", user.newUserClaimed ? "2" : "1", "title", str(newUser, "title"),
                         "type_name", str(newUser, "type_name")),
                 "newUserMessage", mSettings.get("new_user_message_setting"),

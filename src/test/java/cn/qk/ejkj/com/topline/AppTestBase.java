@@ -102,6 +102,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Destroys a screen as the system does when it reclaims one, without finishing it. */
+    protected void destroy(Activity screen) {
+        for (ActivityController<?> controller : mControllers) {
+            if (controller.get() == screen) {
+                mControllers.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     /** Opens the screen the app started last; it must be of the given class. */
     protected <T extends Activity> T follow(Class<T> screen) {
         Intent intent = nextStartedActivity();

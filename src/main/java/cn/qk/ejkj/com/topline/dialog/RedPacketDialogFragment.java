@@ -274,6 +274,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
         if (mDialog != null && mDialog.isShowing()) {
             //播放金币下落音频
             MediaPlayer down = MediaPlayer.create(mActivity, R.raw.coin_down);
+            down.setOnCompletionListener(MediaPlayer::release);
             down.start();
 
             // The coin sound plays on every call, but the flip starts only once per showing:
@@ -668,7 +669,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
      * 激励广告
      */
     private void loadAd2() {
-        // The loading dialog is hidden in onRewardVideoAdLoad.
+        // The loading dialog is hidden in onError or onRewardVideoAdLoad.
         showLoadingDialog();
         TTAdManagerHolder.get();
         mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity);
@@ -705,6 +706,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
         mTTAdNative.loadRewardVideoAd(rewardId, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                hideLoadingDialog();
                 LogUtils.e("Callback --> onError: " + code + ", " + message);
             }
 

@@ -98,9 +98,9 @@ public class TimeUtils {
             uc.connect();
             //取得返回的数据
             long dateL = uc.getDate();
-            // URLConnection.getDate() returns 0 when the response has no Date header, and that 0
-            // is returned as is.
-            return dateL;
+            // URLConnection.getDate() returns 0 when the response has no Date header; local time
+            // is returned then.
+            return dateL != 0 ? dateL : new Date().getTime();
         } catch (Exception e) {
             return new Date().getTime();
         }

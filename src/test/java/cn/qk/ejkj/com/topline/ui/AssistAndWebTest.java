@@ -42,6 +42,8 @@ public class AssistAndWebTest extends AppTestBase {
         MainActivity main = startAndLogin("code-assist");
         WebView web = openAssist(main);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?token=" + LoginUtils.getToken()));
+        // the token travels only over https
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://"));
         AssistFragment assist = main.findFragment(AssistFragment.class);
         int reloads = shadowOf(web).getReloadInvocations();
         ((SmartRefreshLayout) assist.requireView().findViewById(R.id.smartRefreshLayout)).autoRefresh();

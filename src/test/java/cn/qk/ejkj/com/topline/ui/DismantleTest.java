@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.qk.ejkj.com.topline.AppTestBase;
@@ -59,10 +60,21 @@ public class DismantleTest extends AppTestBase {
     @Test
     public void ninthClaimResetsAllPackets() {
         openDismantle("code-dismantle-nine");
+        // a packet tapped and closed unopened is no claim
+        tapItem(0);
+        dismantleDialog().dismiss();
+        idle();
         for (int i = 0; i < 8; i++) {
             claim(i).dismiss();
             assertEquals(R.drawable.icon_dismantle_received, itemImage(i));
         }
+        // the grid's view made again, as a pager does, keeps its nine packets
+        FragmentManager fragments = mDismantle.getParentFragmentManager();
+        fragments.beginTransaction().detach(mDismantle).commitNow();
+        fragments.beginTransaction().attach(mDismantle).commitNow();
+        idle();
+        assertEquals(9, ((RecyclerView) mDismantle.requireView().findViewById(R.id.rv_dismantle)).getAdapter().getItemCount());
+        assertEquals(R.drawable.icon_dismantle_received, itemImage(7));
         claim(8).dismiss();
         for (int i = 0; i < 9; i++) {
             assertEquals(R.drawable.icon_dismantle_not_received, itemImage(i));

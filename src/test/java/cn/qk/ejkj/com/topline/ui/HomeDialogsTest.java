@@ -9,13 +9,17 @@ import cn.qk.ejkj.com.topline.AppTestBase;
 import cn.qk.ejkj.com.topline.R;
 import cn.qk.ejkj.com.topline.dialog.ActivityDialogFragment;
 import cn.qk.ejkj.com.topline.dialog.RedPacketDialogFragment;
+import cn.qk.ejkj.com.topline.net.RetrofitManager;
 import cn.qk.ejkj.com.topline.ui.commonweb.CommonWebActivity;
+import cn.qk.ejkj.com.topline.ui.login.LoginActivity;
 import cn.qk.ejkj.com.topline.ui.main.MainActivity;
 import cn.qk.ejkj.com.topline.ui.mainmine.MineFragment;
 import cn.qk.ejkj.com.topline.ui.splash.SplashActivity;
 import cn.qk.ejkj.com.topline.util.LoginUtils;
 
 import com.google.gson.JsonObject;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 
@@ -82,6 +86,33 @@ public class HomeDialogsTest extends AppTestBase {
         }
         assertEquals(List.of(sServer.baseUrl() + "webview/active-sign-in.html"), opened);
         sServer.settings().getAsJsonArray("active_setting").remove(noLink);
+    }
+
+    @Test
+    public void firstLoginWhoseSettingCallFailsShowsNoLoginPacket() {
+        grantPermissions();
+        open(SplashActivity.class, new Intent());
+        click(follow(LoginActivity.class), R.id.tv_wechat_login);
+        answerWeChatLogin("code-first-no-server");
+        Intent intent = nextStartedActivity();
+        // a screen callback that throws reaches RxJava's error handler, which crashes the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+        try {
+            MainActivity main = open(MainActivity.class, intent);
+            waitForToast("网络异常，请稍后重试");
+            // every call of the screen fails at once (connection refused); let their answers in
+            long end = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals(List.of(), crashes);
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                assertFalse(fragment instanceof RedPacketDialogFragment);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+            System.setProperty(RetrofitManager.BASE_URL_PROPERTY, sServer.baseUrl());
+        }
     }
 
     @Test

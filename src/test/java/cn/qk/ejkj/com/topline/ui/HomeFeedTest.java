@@ -1,14 +1,19 @@
 package cn.qk.ejkj.com.topline.ui;
 
+import android.app.Dialog;
 import android.widget.RadioGroup;
 
 import cn.qk.ejkj.com.topline.R;
 import cn.qk.ejkj.com.topline.ui.main.MainActivity;
 import cn.qk.ejkj.com.topline.ui.mainhome.HomeFragment;
 
+import com.egee.baselibrary.dialog.LoadingDialog;
 import com.egee.baselibrary.util.SpUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -17,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 4 (the home feed) and the hour rule of its next-packet label. */
 public class HomeFeedTest extends HomeTestBase {
@@ -51,6 +57,32 @@ public class HomeFeedTest extends HomeTestBase {
         // the pulsing big packet leads to the Assist tab
         click(home, R.id.tv_home_big_red_packet);
         assertEquals(R.id.rb_main_assist, ((RadioGroup) main.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void timerReloadIsDroppedWithTheDestroyedScreen() {
+        atLocalTime(7, 30);
+        MainActivity main = startAndLogin("code-feed-destroyed");
+        home(main);
+        destroy(main);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
+        idle();
+        // no reload starts on the destroyed home tab: its loading dialog does not come up
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void homeLoadsWhenTheServerHasNoNextSlot() {
+        JsonElement slots = sServer.settings().get("hour_red_packet_setting");
+        sServer.settings().add("hour_red_packet_setting", new JsonArray());
+        try {
+            HomeFragment home = home(startAndLogin("code-no-slot"));
+            waitUntil(() -> "剩余红包 0 个".equals(text(home, R.id.tv_home_red_packet_surplus_num)));
+        } finally {
+            sServer.settings().add("hour_red_packet_setting", slots);
+        }
     }
 
     @Test

@@ -78,6 +78,16 @@ public class MineAndWithdrawTest extends AppTestBase {
     }
 
     @Test
+    public void mineLoadsWhenNoBalanceWasSavedYet() {
+        MainActivity main = closeLoginPacket(startAndLogin("mine-fresh"));
+        // as on a fresh install whose Mine tab loads before the home tab has saved a balance
+        app().getSharedPreferences("sp_data", Context.MODE_PRIVATE).edit().remove("balance").remove("switch_money").commit();
+        main.showMineFragment();
+        waitUntil(() -> "10000".equals(SpUtils.getString(app(), "balance")));
+        assertBalance(main, "10000");
+    }
+
+    @Test
     public void copyIdCopiesNothingBeforeTheFirstLoad() {
         MainActivity main = closeLoginPacket(startAndLogin("mine-copy-early"));
         main.showMineFragment();
@@ -131,6 +141,22 @@ public class MineAndWithdrawTest extends AppTestBase {
         ((RecyclerView) withdraw.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         click(withdraw, R.id.tv_withdraw_confirm);
         waitForToast("提现方式不能为空");
+    }
+
+    @Test
+    public void tappingTheAmountTheServerPreselectedSubmitsIt() {
+        JsonObject one = sServer.settings().getAsJsonArray("withdrawal_money_setting").get(1).getAsJsonObject();
+        one.addProperty("selected", true);
+        try {
+            WithdrawActivity withdraw = openWithdraw(closeLoginPacket(startAndLogin("withdraw-preselected")));
+            RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
+            assertEquals(R.drawable.shape_withdraw_amount_item_bg_selected, background(amounts, 1));
+            amounts.getChildAt(1).performClick();
+            click(withdraw, R.id.tv_withdraw_confirm);
+            waitForToast("提现申请已提交，1.00元将转入微信零钱");
+        } finally {
+            one.remove("selected");
+        }
     }
 
     @Test

@@ -10,11 +10,18 @@ import cn.qk.ejkj.com.topline.ui.main.MainActivity;
 import cn.qk.ejkj.com.topline.ui.mainhome.HomeFragment;
 import cn.qk.ejkj.com.topline.ui.mainmine.MineFragment;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.egee.baselibrary.dialog.LoadingDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Jobs 5 (claiming a home packet) and 16 (ad statistics of the packet dialog), and the claim rules. */
 public class RedPacketTest extends HomeTestBase {
@@ -74,6 +81,25 @@ public class RedPacketTest extends HomeTestBase {
         open(dialog);
         waitForToast("该红包已领取");
         waitUntil(() -> !dialog.isAdded());
+    }
+
+    @Test
+    public void rewardAdThatFailsToLoadHidesTheLoadingDialog() {
+        atLocalTime(9, 30);
+        MainActivity main = startAndLogin("code-no-ad");
+        RedPacketDialogFragment dialog = tapPacket(main, home(main), HOUR);
+        open(dialog);
+        // the ad SDK is not set up, so the reward ad cannot load
+        Object config = ReflectionHelpers.getStaticField(TTAdSdk.class, "sConfig");
+        ReflectionHelpers.setStaticField(TTAdSdk.class, "sConfig", null);
+        try {
+            dialog.getDialog().findViewById(R.id.tv_red_packet_detail_double).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ReflectionHelpers.setStaticField(TTAdSdk.class, "sConfig", config);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.qk.ejkj.com.topline.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,10 +21,15 @@ import com.fm.openinstall.OpenInstall;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +75,21 @@ public class StartAndLoginTest extends AppTestBase {
         open(SplashActivity.class, new Intent());
         follow(MainActivity.class);
         assertTrue(UMConfigure.getInitStatus());
+    }
+
+    @Test
+    public void returningJustBeforeTheSplashAdEndsOpensTheNextScreenOnce() {
+        grantPermissions();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup();
+        idle();
+        // the user leaves while the splash ad shows and comes back just before it is over
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        splash.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        splash.pause().stop().destroy();
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.qk.ejkj.com.topline.AppTestBase;
 import cn.qk.ejkj.com.topline.R;
 import cn.qk.ejkj.com.topline.dialog.RedPacketDialogFragment;
+import cn.qk.ejkj.com.topline.net.RetrofitManager;
 import cn.qk.ejkj.com.topline.ui.commonweb.CommonWebActivity;
 import cn.qk.ejkj.com.topline.ui.main.MainActivity;
 import cn.qk.ejkj.com.topline.ui.mainhome.HomeFragment;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Clock;
@@ -55,6 +57,10 @@ public class TaskTest extends AppTestBase {
         assertEquals("+100", text(grid.getChildAt(0), R.id.tv_sign_in_award));
         assertEquals(View.VISIBLE, grid.getVisibility());
 
+        // a double that does not reach the server leaves the reward as it was
+        doubleUnreachable(packet);
+        assertEquals("获得签到奖励", text(packet, R.id.tv_red_packet_detail_title));
+        assertEquals("100", text(packet, R.id.tv_red_packet_detail_money));
         packet.findViewById(R.id.tv_red_packet_detail_double).performClick();
         waitUntil(() -> "签到奖励翻倍".equals(text(packet, R.id.tv_red_packet_detail_title)));
         waitUntil(() -> "200".equals(text(packet, R.id.tv_red_packet_detail_money)));
@@ -123,6 +129,8 @@ public class TaskTest extends AppTestBase {
         assertEquals("完成任务奖励", text(newUser, R.id.tv_red_packet_detail_title));
         int amount = Integer.parseInt(text(newUser, R.id.tv_red_packet_detail_money));
         assertTrue(amount >= 1500 && amount <= 3000);
+        doubleUnreachable(newUser);
+        assertEquals(String.valueOf(amount), text(newUser, R.id.tv_red_packet_detail_money));
         // the double plays the reward ad, whose show completes task 1004
         newUser.findViewById(R.id.tv_red_packet_detail_double).performClick();
         waitUntil(() -> "任务红包翻倍".equals(text(newUser, R.id.tv_red_packet_detail_title)));
@@ -136,6 +144,8 @@ public class TaskTest extends AppTestBase {
         Dialog video = openPacket(main);
         assertEquals("300", text(video, R.id.tv_red_packet_detail_money));
         waitUntil(() -> "已完成".equals(text(task(list, 4), R.id.tv_task_btn)));
+        doubleUnreachable(video);
+        assertEquals("300", text(video, R.id.tv_red_packet_detail_money));
         video.findViewById(R.id.tv_red_packet_detail_double).performClick();
         waitUntil(() -> "任务红包翻倍".equals(text(video, R.id.tv_red_packet_detail_title)));
         assertBalance(main, String.valueOf(coins + 2 * amount + 600));
@@ -156,6 +166,18 @@ public class TaskTest extends AppTestBase {
         Dialog packet = openPacket(main);
         assertEquals("100", text(packet, R.id.tv_red_packet_detail_money));
         return packet;
+    }
+
+    /** Taps "double" while the server cannot be reached: the reward ad's show statistic and the double fail. */
+    private static void doubleUnreachable(Dialog packet) {
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:9/");
+        try {
+            packet.findViewById(R.id.tv_red_packet_detail_double).performClick();
+            waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        } finally {
+            System.setProperty(RetrofitManager.BASE_URL_PROPERTY, sServer.baseUrl());
+        }
     }
 
     /** Opens the shown red packet and waits for the amount that the server granted. */

@@ -218,7 +218,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                 case R.id.rb_main_task://任务切换
                     //友盟统计:底部导航栏点击
                     Map<String, Object> map3 = new HashMap<>();
-                    map3.put("Um_Key_ButtonName", "拆红包");
+                    map3.put("Um_Key_ButtonName", "任务");
                     map3.put("Um_Key_UserID", SpUtils.getString(mContext, "uid"));
                     MobclickAgent.onEventObject(this, "Um_Event_BottomNaviClick", map3);
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                 case R.id.rb_main_mine://我的切换
                     //友盟统计:底部导航栏点击
                     Map<String, Object> map4 = new HashMap<>();
-                    map4.put("Um_Key_ButtonName", "拆红包");
+                    map4.put("Um_Key_ButtonName", "我的");
                     map4.put("Um_Key_UserID", SpUtils.getString(mContext, "uid"));
                     MobclickAgent.onEventObject(this, "Um_Event_BottomNaviClick", map4);
 
@@ -293,10 +293,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
      * 选择Fragment
      */
     private void showFragment(int checkedId) {
-        // The listener is also called directly, so analytics and refresh still run when checkedId
-        // is already checked and check() changes nothing.
-        mRadioGroup.check(checkedId);
-        if (mOnCheckedChangeListener != null) {
+        // Checking the tab's button, as a tap does, calls the listener once (RadioGroup.check()
+        // would call it for the old tab too and twice for the new one). A button that is already
+        // checked calls nothing, so the listener is called directly then, and analytics and
+        // refresh still run once.
+        boolean alreadyChecked = mRadioGroup.getCheckedRadioButtonId() == checkedId;
+        ((RadioButton) findViewById(checkedId)).setChecked(true);
+        if (alreadyChecked && mOnCheckedChangeListener != null) {
             mOnCheckedChangeListener.onCheckedChanged(mRadioGroup, checkedId);
         }
     }

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class AssistFragment extends BaseFragment {
 
-    private static final String ASSIST_URL = "http://api.example:443/webview/help_to_get_cash.html";
+    private static final String ASSIST_URL = "https://api.example:443/webview/help_to_get_cash.html";
     private static final String JS_INTERFACE_NAME = "wst";
 
     @BindView(R.id.webView)

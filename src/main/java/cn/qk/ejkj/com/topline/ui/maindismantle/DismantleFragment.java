@@ -39,7 +39,7 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
     private RedPacketDialogFragment mRedPacketDialogFragment; //红包弹框
     private String recordId; //幸运红包记录ID
     private String coinAmount; //领取的金额
-    private int mClickCount = 0; //标识点击的次数 第九次以后重置
+    private int mClickCount = 0; //标识领取的次数 第九次以后重置
 
     public static DismantleFragment newInstance() {
         return new DismantleFragment();
@@ -53,7 +53,7 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
     @Override
     public void initView(View view) {
         super.initView(view);
-        for (int i = 0; i < 9; i++) {
+        for (int i = mDismantleList.size(); i < 9; i++) {
             DismantleBean itemData = new DismantleBean();
             mDismantleList.add(itemData);
         }
@@ -85,7 +85,6 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
                 if (mDismantleList.get(position).getStatus() == 1) {
                     ToastUtil.showToast(getContext(), "该红包已领取");
                 } else {
-                    mClickCount++;
                     mPosition = position;
                     showRedPacket();
                 }
@@ -166,6 +165,7 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
     @Override
     public void onReceivedRedPacket(boolean success, ReceivedRedPacketBean beans, String eventKey) {
         if (success) {
+            mClickCount++;
             LogUtils.e("mClickCount=" + mClickCount);
             if (mClickCount == 9) {
                 mClickCount = 0;

@@ -136,6 +136,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
+        if (mHandler != null) {
+            // Drops the pending timer reload so it cannot reach this destroyed fragment.
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -303,17 +307,19 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             Date date = new Date(networkTime);
             int hour = date.getHours();
             // nextTime must start with a two-digit hour and be at least five characters long, or
-            // parsing and the substring(0, 5) below fail. Only hours are compared, so a slot
-            // earlier in the current hour still counts as today. For example, at 22:10 a nextTime
-            // of "08:00" is shown as tomorrow.
-            int nextTimeHour = Integer.parseInt(nextTime.substring(0, 2));
+            // parsing and the substring(0, 5) below fail; without it the label is left as is. Only
+            // hours are compared, so a slot earlier in the current hour still counts as today. For
+            // example, at 22:10 a nextTime of "08:00" is shown as tomorrow.
+            if (nextTime != null) {
+                int nextTimeHour = Integer.parseInt(nextTime.substring(0, 2));
 
-            if (nextTimeHour < hour) {
-                mTvHomeNextPunctual.setText(Html.fromHtml(getString(R.string.home_next_punctual_tomorrow,
-                        nextTime.substring(0, 5))));
-            } else {
-                mTvHomeNextPunctual.setText(Html.fromHtml(getString(R.string.home_next_punctual,
-                        nextTime.substring(0, 5))));
+                if (nextTimeHour < hour) {
+                    mTvHomeNextPunctual.setText(Html.fromHtml(getString(R.string.home_next_punctual_tomorrow,
+                            nextTime.substring(0, 5))));
+                } else {
+                    mTvHomeNextPunctual.setText(Html.fromHtml(getString(R.string.home_next_punctual,
+                            nextTime.substring(0, 5))));
+                }
             }
             mTvSendRedPacket.setText(Html.fromHtml(getString(R.string.home_red_packet_send_num, sendNum)));
             mTvSurplusRedPacket.setText(Html.fromHtml(getString(R.string.home_red_packet_surplus_num, surplusNum)));
@@ -400,17 +406,20 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                 long timeStamp = TimeUtils.dateToStamp(currentTime);
                 // delayTime is in whole seconds until the next slot. For example, at 09:59:30 with
                 // nextTime "10:00:00" it is 30, and the refresh below fires after 30 × 1000 + 3000
-                // = 33000 ms. If parsing fails, delayTime keeps whatever value it held before.
+                // = 33000 ms. If parsing fails, delayTime is 0 and no timer is set.
                 delayTime = timeStamp / 1000 - networkTime / 1000;
                 LogUtils.e("当前时间戳：" + networkTime + ",活动时间戳：" + timeStamp + ",delayTime=" + delayTime);
             } catch (ParseException e) {
+                delayTime = 0;
                 e.printStackTrace();
             }
 
             // Each reload that reaches this point schedules the next one, so refreshes chain from
             // slot to slot. When delayTime is zero or negative, no timer is set.
             if (delayTime > 0) {
-                mHandler = new Handler();
+                if (mHandler == null) {
+                    mHandler = new Handler();
+                }
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -432,6 +441,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
     @Override
     public void onGetIndexSetting(boolean isSuccess, IndexSettingBean result) {
+        if (!isSuccess) {
+            return;
+        }
         IndexSettingBean.RedPacketMaxAmountSettingBean redPacketMaxAmountSetting = result.getRed_packet_max_amount_setting();
         String loginRedPacket = redPacketMaxAmountSetting.getLogin_red_packet();
         String rmbMax = redPacketMaxAmountSetting.getLogin_red_packet_rmb();

@@ -191,10 +191,10 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
       mTvNickname.setText(userInfo.mNickname);
       mTvId.setText(getString(R.string.placeholder_member_id, userInfo.mUid));
       mBalance = userInfo.mBalance;
-      // Animates from the last saved balance to the new one. Both are parsed with
-      // Integer.parseInt, so both must be decimal integer strings.
-      AnimatorUtils.setNumberAnimatorInt(mTvCoinAmount, Integer.parseInt(SpUtils.getString(getContext(), "balance")), Integer.parseInt(mBalance));
-      AnimatorUtils.setNumberAnimatorStringYuan(mTvYuanAmount, SpUtils.getString(getContext(), "switch_money"), userInfo.getSwitch_money());
+      // Animates from the last saved balance to the new one, from 0 when none is saved yet. Both
+      // are parsed with Integer.parseInt, so both must be decimal integer strings.
+      AnimatorUtils.setNumberAnimatorInt(mTvCoinAmount, Integer.parseInt(SpUtils.getString(getContext(), "balance", "0")), Integer.parseInt(mBalance));
+      AnimatorUtils.setNumberAnimatorStringYuan(mTvYuanAmount, SpUtils.getString(getContext(), "switch_money", "0"), userInfo.getSwitch_money());
       // Saved only after the animation has read the old values, so the next load animates from
       // this one.
       SpUtils.saveString(getContext(), "balance", mBalance);

@@ -394,8 +394,8 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
     @Override
     public void onSignInDouble(boolean success) {
         hideLoadingDialog();
-        // This runs regardless of success and shows the amount stored by onSignIn.
-        if (mSignInRedPacketDialog != null) {
+        // On success this shows the amount stored by onSignIn doubled.
+        if (success && mSignInRedPacketDialog != null) {
             mSignInRedPacketDialog.doubleCoin(coinAmount, "签到奖励翻倍", "type_sign_in_red_packet");
         }
     }
@@ -455,7 +455,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
 
     @Override
     public void onTaskDouble(boolean success) {
-        if (mTaskRedPacketDialog != null) {
+        if (success && mTaskRedPacketDialog != null) {
             mTaskRedPacketDialog.doubleCoin(taskAmount, "任务红包翻倍", "type_sign_in_red_packet");
         }
     }
@@ -494,7 +494,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
 
     @Override
     public void onDoubleReceived(boolean isSuccess) {
-        if (mTaskRedPacketDialog != null) {
+        if (isSuccess && mTaskRedPacketDialog != null) {
             mTaskRedPacketDialog.doubleCoin(taskAmount, "任务红包翻倍", "type_sign_in_red_packet");
         }
     }

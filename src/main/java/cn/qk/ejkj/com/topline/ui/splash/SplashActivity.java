@@ -328,8 +328,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goToMainActivity() {
-        // Navigation runs 1000 ms after the call. Every caller posts its own runnable, and
-        // onDestroy clears any that are still pending.
+        // Navigation runs 1000 ms after the last call: a pending runnable is replaced, and
+        // onDestroy clears one that is still pending.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

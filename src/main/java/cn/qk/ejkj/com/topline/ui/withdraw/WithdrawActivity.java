@@ -179,9 +179,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // Bounds check in case a refresh cleared or shrank the list before the tap was
                 // handled.
                 if (ListUtils.notEmpty(mAmountList) && mAmountList.size() > position) {
-                    // Tapping the card that is already selected does nothing, so the ad is not
-                    // loaded again.
+                    // Tapping the card that is already selected only records it, so the ad is
+                    // not loaded again.
                     if (mAmountList.get(position).isSelected()) {
+                        selectAmount();
                         return;
                     }
 
