@@ -16,11 +16,11 @@ public interface DismantleContract {
 
 		Observable<BaseResponse<DismantleBean>> getDismantleData();
 
-		Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String eventKey, String eventValue);
+		Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String redPacketType, String time);
 
 		Observable<BaseResponse> doubleReceived(String recordId);
 
-		Observable<BaseResponse> eventStatistics(int event, int eventMain, int eventSub, int isAdd);
+		Observable<BaseResponse> eventStatistics(int adType, int module, int isShow, int isClick);
 
 	}
 
@@ -28,7 +28,7 @@ public interface DismantleContract {
 
 		void onGetDismantleData(boolean success, DismantleBean data);
 
-		void onReceivedRedPacket(boolean success, ReceivedRedPacketBean beans, String eventKey);
+		void onReceivedRedPacket(boolean success, ReceivedRedPacketBean data, String redPacketType);
 
 		void onDoubleReceived(boolean success);
 
@@ -40,11 +40,11 @@ public interface DismantleContract {
 
 		public abstract void getDismantleData();
 
-		public abstract void receivedRedPacket(String eventKey, String eventValue);
+		public abstract void receivedRedPacket(String redPacketType, String time);
 
 		public abstract void doubleReceived(String recordId);
 
-		public abstract void eventStatistics(int event, int eventMain, int eventSub, int isAdd);
+		public abstract void eventStatistics(int adType, int module, int isShow, int isClick);
 	}
 
 }

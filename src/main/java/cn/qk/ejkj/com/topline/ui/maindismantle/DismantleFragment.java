@@ -163,7 +163,7 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
     }
 
     @Override
-    public void onReceivedRedPacket(boolean success, ReceivedRedPacketBean beans, String eventKey) {
+    public void onReceivedRedPacket(boolean success, ReceivedRedPacketBean data, String redPacketType) {
         if (success) {
             mClickCount++;
             LogUtils.e("mClickCount=" + mClickCount);
@@ -177,10 +177,10 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
             }
             mDismantleAdapter.notifyDataSetChanged();
 
-            recordId = beans.getRecord_id();
+            recordId = data.getRecord_id();
             getDismantleData();
             if (mRedPacketDialogFragment != null) {
-                coinAmount = beans.getAmount();
+                coinAmount = data.getAmount();
                 //领取幸运红包
                 mRedPacketDialogFragment.openRedPacket(coinAmount, "拆得幸运红包");
             }
@@ -201,11 +201,11 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
 
     }
 
-    public void eventStatistics(int event, int eventMain, int eventSub) {
+    public void eventStatistics(int adType, int isShow, int isClick) {
         if (mPresenter == null) {
             return;
         }
-        mPresenter.eventStatistics(event, 2, eventMain, eventSub);
+        mPresenter.eventStatistics(adType, 2, isShow, isClick);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class DismantleModel implements DismantleContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String eventKey, String eventValue) {
+    public Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String redPacketType, String time) {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.RedPacket.class)
-                .receivedRedPacket(eventKey, eventValue);
+                .receivedRedPacket(redPacketType, time);
     }
 
     @Override
@@ -35,10 +35,10 @@ public class DismantleModel implements DismantleContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> eventStatistics(int event, int eventMain, int eventSub, int isAdd) {
+    public Observable<BaseResponse> eventStatistics(int adType, int module, int isShow, int isClick) {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.class)
-                .eventStatistics(event, eventMain, eventSub, isAdd);
+                .eventStatistics(adType, module, isShow, isClick);
     }
 }

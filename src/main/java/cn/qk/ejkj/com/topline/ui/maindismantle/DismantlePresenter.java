@@ -19,8 +19,8 @@ public class DismantlePresenter extends DismantleContract.AbstractPresenter {
                 .request(mModel.getDismantleData(), new BaseObserver<BaseResponse<DismantleBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<DismantleBean> response) {
-                        DismantleBean beans = response.data;
-                        mView.onGetDismantleData(beans != null, beans);
+                        DismantleBean data = response.data;
+                        mView.onGetDismantleData(data != null, data);
                     }
 
                     @Override
@@ -32,23 +32,23 @@ public class DismantlePresenter extends DismantleContract.AbstractPresenter {
     }
 
     @Override
-    public void receivedRedPacket(String eventKey, String eventValue) {
+    public void receivedRedPacket(String redPacketType, String time) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager
                 .getInstance()
-                .request(mModel.receivedRedPacket(eventKey, eventValue), new BaseObserver<BaseResponse<ReceivedRedPacketBean>>() {
+                .request(mModel.receivedRedPacket(redPacketType, time), new BaseObserver<BaseResponse<ReceivedRedPacketBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<ReceivedRedPacketBean> response) {
-                        ReceivedRedPacketBean beans = response.getData();
-                        mView.onReceivedRedPacket(beans != null, beans, eventKey);
+                        ReceivedRedPacketBean data = response.getData();
+                        mView.onReceivedRedPacket(data != null, data, redPacketType);
                     }
 
                     @Override
                     public void onError(NetErrorBean error) {
                         super.onError(error);
-                        mView.onReceivedRedPacket(false, null, eventKey);
+                        mView.onReceivedRedPacket(false, null, redPacketType);
                     }
                 }));
     }
@@ -75,13 +75,13 @@ public class DismantlePresenter extends DismantleContract.AbstractPresenter {
     }
 
     @Override
-    public void eventStatistics(int event, int eventMain, int eventSub, int isAdd) {
+    public void eventStatistics(int adType, int module, int isShow, int isClick) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager
                 .getInstance()
-                .request(mModel.eventStatistics(event, eventMain, eventSub, isAdd), new BaseObserver<BaseResponse>() {
+                .request(mModel.eventStatistics(adType, module, isShow, isClick), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         mView.onEventStatistics(true);

@@ -42,17 +42,17 @@ public interface HomeContract {
         /**
          * 领取红包
          */
-        Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String type, String times);
+        Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String redPacketType, String time);
 
         /**
          * 红包翻倍
          */
-        Observable<BaseResponse> doubleReceived(String redPacketId);
+        Observable<BaseResponse> doubleReceived(String recordId);
 
         /**
          * 事件统计
          */
-        Observable<BaseResponse> eventStatistics(int taskId, int userId, int mouldId, int type);
+        Observable<BaseResponse> eventStatistics(int adType, int module, int isShow, int isClick);
 
         /**
          * 获取用户信息
@@ -68,22 +68,22 @@ public interface HomeContract {
         /**
          * 获取首页数据
          */
-        void onGetHomeData(boolean success, HomeIndexDataBean message);
+        void onGetHomeData(boolean success, HomeIndexDataBean result);
 
         /**
          * 获取活动弹窗
          */
-        void onGetActiveDialog(boolean success, List<ActiveBean> message);
+        void onGetActiveDialog(boolean success, List<ActiveBean> result);
 
         /**
          * 获取配置信息
          */
-        void onGetIndexSetting(boolean success, IndexSettingBean message);
+        void onGetIndexSetting(boolean success, IndexSettingBean result);
 
         /**
          * 领取红包
          */
-        void onReceivedRedPacket(boolean success, ReceivedRedPacketBean message,String type);
+        void onReceivedRedPacket(boolean success, ReceivedRedPacketBean result,String redPacketType);
 
         /**
          * 翻倍领取
@@ -119,22 +119,22 @@ public interface HomeContract {
         /**
          * 设置初始化数据
          */
-        public abstract void getIndexSetting(String packageName);
+        public abstract void getIndexSetting(String key);
 
         /**
          * 领取红包
          */
-        public abstract void receivedRedPacket(String type, String times);
+        public abstract void receivedRedPacket(String redPacketType, String time);
 
         /**
          * 红包翻倍
          */
-        public abstract void doubleReceived(String redPacketId);
+        public abstract void doubleReceived(String recordId);
 
         /**
          * 事件统计
          */
-        public abstract void eventStatistics(int taskId, int userId, int mouldId, int type);
+        public abstract void eventStatistics(int adType, int module, int isShow, int isClick);
 
 
         /**

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                 }, new RedPacketDialogFragment.OnStatisticsListener() {
                     @Override
                     public void onInfoAdClick() {
-                        // The first argument picks the ad kind (3 or 1). The (state, goods) pair
+                        // The first argument picks the ad kind (3 or 1). The (isShow, isClick) pair
                         // is (1, 0) for a show and (0, 1) for a click.
                         eventStatistics(3, 0, 1);
                     }
@@ -540,12 +540,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         }
     }
 
-    public void eventStatistics(int adCode, int state, int goods) {
+    public void eventStatistics(int adType, int isShow, int isClick) {
         if (mPresenter == null) {
             return;
         }
         // The second argument is always 1 from this screen.
-        mPresenter.eventStatistics(adCode, 1, state, goods);
+        mPresenter.eventStatistics(adType, 1, isShow, isClick);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class HomeModel implements HomeContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> eventStatistics(int adCode, int type, int state, int goods) {
+    public Observable<BaseResponse> eventStatistics(int adType, int module, int isShow, int isClick) {
         return RetrofitManager.getInstance().createService(ApiService.class)
-                .eventStatistics(adCode, type, state, goods);
+                .eventStatistics(adType, module, isShow, isClick);
     }
 }

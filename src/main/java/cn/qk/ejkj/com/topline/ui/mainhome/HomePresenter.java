@@ -48,12 +48,12 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     }
 
     @Override
-    public void getIndexSetting(String name) {
+    public void getIndexSetting(String key) {
         if (mModel == null || mView == null) {
             return;
         }
 
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getIndexSetting(name), new BaseObserver<BaseResponse<IndexSettingBean>>() {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getIndexSetting(key), new BaseObserver<BaseResponse<IndexSettingBean>>() {
             @Override
             public void onSuccess(BaseResponse<IndexSettingBean> response) {
                 IndexSettingBean data = response.getData();
@@ -92,36 +92,36 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     }
 
     @Override
-    public void receivedRedPacket(String id, String key) {
+    public void receivedRedPacket(String redPacketType, String time) {
         if (mModel == null || mView == null) {
             return;
         }
 
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.receivedRedPacket(id, key),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.receivedRedPacket(redPacketType, time),
                 new BaseObserver<BaseResponse<ReceivedRedPacketBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<ReceivedRedPacketBean> response) {
                         ReceivedRedPacketBean data = response.getData();
-                        // The id is passed back in both branches so the view can match the result
+                        // The type is passed back in both branches so the view can match the result
                         // to the packet it asked for.
-                        mView.onReceivedRedPacket(data != null, data, id);
+                        mView.onReceivedRedPacket(data != null, data, redPacketType);
                     }
 
                     @Override
                     public void onError(NetErrorBean bean) {
                         super.onError(bean);
-                        mView.onReceivedRedPacket(false, null, id);
+                        mView.onReceivedRedPacket(false, null, redPacketType);
                     }
                 }));
     }
 
     @Override
-    public void doubleReceived(String id) {
+    public void doubleReceived(String recordId) {
         if (mModel == null || mView == null) {
             return;
         }
 
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.doubleReceived(id),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.doubleReceived(recordId),
                 new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
@@ -138,14 +138,14 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     }
 
     @Override
-    public void eventStatistics(int type, int location, int current, int num) {
+    public void eventStatistics(int adType, int module, int isShow, int isClick) {
         // Even this statistics call needs an attached view, so events sent while detached are
         // lost.
         if (mModel == null || mView == null) {
             return;
         }
 
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.eventStatistics(type, location, current, num),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.eventStatistics(adType, module, isShow, isClick),
                 new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {

@@ -21,7 +21,7 @@ public interface MineContract {
     void onGetUserInfo(boolean success, MineUserInfoBean userInfo);
 
     //升级
-    void onUpdate(boolean success, MineUpdateBean.VersionAndroidSettingBean set);
+    void onUpdate(boolean success, MineUpdateBean.VersionAndroidSettingBean bean);
   }
 
   abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
@@ -30,7 +30,7 @@ public interface MineContract {
     public abstract void getUserInfo();
 
     //升级
-    public abstract void update(String name);
+    public abstract void update(String key);
   }
 
   interface IModel extends IBaseModel {
@@ -39,6 +39,6 @@ public interface MineContract {
     Observable<BaseResponse<MineUserInfoBean>> getUserInfo();
 
     //升级
-    Observable<BaseResponse<MineUpdateBean>> update(String name);
+    Observable<BaseResponse<MineUpdateBean>> update(String key);
   }
 }

@@ -20,7 +20,7 @@ public class MineModel implements MineContract.IModel {
   }
 
   @Override
-  public Observable<BaseResponse<MineUpdateBean>> update(String name) {
-    return RetrofitManager.getInstance().createService(ApiService.Mine.class).update(name);
+  public Observable<BaseResponse<MineUpdateBean>> update(String key) {
+    return RetrofitManager.getInstance().createService(ApiService.Mine.class).update(key);
   }
 }

@@ -37,11 +37,11 @@ public class MinePresente extends MineContract.AbstractPresenter {
   }
 
   @Override
-  public void update(String name) {
+  public void update(String key) {
     if (mModel == null || mView == null) {
       return;
     }
-    mRxManager.add(RetrofitManager.getInstance().request(mModel.update(name),
+    mRxManager.add(RetrofitManager.getInstance().request(mModel.update(key),
         new BaseObserver<BaseResponse<MineUpdateBean>>() {
           @Override
           public void onSuccess(BaseResponse<MineUpdateBean> response) {

@@ -37,7 +37,7 @@ public interface TaskContract {
 
         public abstract void taskDouble(int recordId);
 
-        public abstract void receivedRedPacket(String code, String number);
+        public abstract void receivedRedPacket(String redPacketType, String time);
 
         /**
          * Here the record id is a String, while signInDouble and taskDouble take an int, so
@@ -48,7 +48,7 @@ public interface TaskContract {
         /**
          * The view passes 0 or 1 in isShow and isClick, and sets exactly one of the two per event.
          */
-        public abstract void eventStatistics(int eventType, int taskType, int isShow, int isClick);
+        public abstract void eventStatistics(int adType, int module, int isShow, int isClick);
 
     }
 
@@ -73,12 +73,12 @@ public interface TaskContract {
         Observable<BaseResponse> taskDouble(int recordId);
 
         //新人开始领取
-        Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String code, String number);
+        Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String redPacketType, String time);
 
         //新人翻倍
         Observable<BaseResponse> doubleReceived(String recordId);
 
-        Observable<BaseResponse> eventStatistics(int eventType, int taskType, int isShow, int isClick);
+        Observable<BaseResponse> eventStatistics(int adType, int module, int isShow, int isClick);
 
     }
 
@@ -100,7 +100,7 @@ public interface TaskContract {
 
         void onTaskDouble(boolean success);
 
-        void onReceivedRedPacket(boolean success, ReceivedRedPacketBean data, String desc);
+        void onReceivedRedPacket(boolean success, ReceivedRedPacketBean data, String redPacketType);
 
         void onDoubleReceived(boolean success);
 

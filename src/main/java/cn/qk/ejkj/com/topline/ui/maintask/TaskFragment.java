@@ -213,7 +213,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
                                     @Override
                                     public void onInfoAdClick() {
                                         if ("1001".equals(bean.getCode())) {
-                                            // taskType is 1 for code 1001 and 3 otherwise. The
+                                            // module is 1 for code 1001 and 3 otherwise. The
                                             // last two arguments mark a click, not a show.
                                             eventStatistics(3, 1, 0, 1);
                                         } else {
@@ -298,7 +298,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
                             }, new RedPacketDialogFragment.OnStatisticsListener() {
                                 @Override
                                 public void onInfoAdClick() {
-                                    // Sign-in statistics always pass taskType 3, the same value as
+                                    // Sign-in statistics always pass module 3, the same value as
                                     // non-1001 tasks.
                                     eventStatistics(3, 3, 0, 1);
                                 }
@@ -344,12 +344,12 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
             ViewUtils.setIsGone(mViewStatusBar, data.getIs_sign_in_open() != 1);
 
             if (data.getIs_sign_in_open() == 1) {
-                List<TaskSignInBean.ConfBean> mList = data.getConf();
+                List<TaskSignInBean.ConfBean> confList = data.getConf();
                 // An empty or missing conf list leaves the previous days on screen rather than
                 // clearing them.
-                if (ListUtils.notEmpty(mList)) {
+                if (ListUtils.notEmpty(confList)) {
                     mSignInList.clear();
-                    mSignInList.addAll(mList);
+                    mSignInList.addAll(confList);
                     mSignInAdapter.notifyDataSetChanged();
                 }
             }
@@ -464,12 +464,12 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
         if (mPresenter == null) {
             return;
         }
-        // The code is fixed, and the number argument is always an empty string here.
+        // The code is fixed, and the time argument is always an empty string here.
         mPresenter.receivedRedPacket("new_user_red_packet", "");
     }
 
     @Override
-    public void onReceivedRedPacket(boolean isSuccess, ReceivedRedPacketBean data, String msg) {
+    public void onReceivedRedPacket(boolean isSuccess, ReceivedRedPacketBean data, String redPacketType) {
         if (isSuccess) {
             getTask();
             if (mTaskRedPacketDialog != null) {
@@ -507,11 +507,11 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
 
     }
 
-    public void eventStatistics(int eventType, int taskType, int isShow, int isClick) {
+    public void eventStatistics(int adType, int module, int isShow, int isClick) {
         if (mPresenter == null) {
             return;
         }
-        mPresenter.eventStatistics(eventType, taskType, isShow, isClick);
+        mPresenter.eventStatistics(adType, module, isShow, isClick);
     }
 
     @Override

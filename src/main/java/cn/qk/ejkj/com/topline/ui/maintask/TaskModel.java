@@ -33,8 +33,8 @@ public class TaskModel  implements TaskContract.IModel{
      * succeeded. taskDouble, doubleReceived and eventStatistics follow the same pattern.
      */
     @Override
-    public Observable<BaseResponse> signInDouble(int times) {
-        return RetrofitManager.getInstance().createService(ApiService.Task.class).signInDouble(times);
+    public Observable<BaseResponse> signInDouble(int recordId) {
+        return RetrofitManager.getInstance().createService(ApiService.Task.class).signInDouble(recordId);
     }
 
     @Override
@@ -43,27 +43,27 @@ public class TaskModel  implements TaskContract.IModel{
     }
 
     @Override
-    public Observable<BaseResponse<TaskSuccessBean>> task(String uniquid) {
-        return RetrofitManager.getInstance().createService(ApiService.Task.class).task(uniquid);
+    public Observable<BaseResponse<TaskSuccessBean>> task(String code) {
+        return RetrofitManager.getInstance().createService(ApiService.Task.class).task(code);
     }
 
     @Override
-    public Observable<BaseResponse> taskDouble(int times) {
-        return RetrofitManager.getInstance().createService(ApiService.Task.class).taskDouble(times);
+    public Observable<BaseResponse> taskDouble(int recordId) {
+        return RetrofitManager.getInstance().createService(ApiService.Task.class).taskDouble(recordId);
     }
 
     @Override
-    public Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String key, String secret) {
-        return RetrofitManager.getInstance().createService(ApiService.RedPacket.class).receivedRedPacket(key,secret);
+    public Observable<BaseResponse<ReceivedRedPacketBean>> receivedRedPacket(String redPacketType, String time) {
+        return RetrofitManager.getInstance().createService(ApiService.RedPacket.class).receivedRedPacket(redPacketType,time);
     }
 
     @Override
-    public Observable<BaseResponse> doubleReceived(String orderid) {
-        return RetrofitManager.getInstance().createService(ApiService.RedPacket.class).doubleReceived(orderid);
+    public Observable<BaseResponse> doubleReceived(String recordId) {
+        return RetrofitManager.getInstance().createService(ApiService.RedPacket.class).doubleReceived(recordId);
     }
 
     @Override
-    public Observable<BaseResponse> eventStatistics(int type, int action, int position, int model) {
-        return RetrofitManager.getInstance().createService(ApiService.class).eventStatistics(type, action, position, model);
+    public Observable<BaseResponse> eventStatistics(int adType, int module, int isShow, int isClick) {
+        return RetrofitManager.getInstance().createService(ApiService.class).eventStatistics(adType, module, isShow, isClick);
     }
 }

@@ -63,10 +63,10 @@ public class TaskPresente extends TaskContract.AbstractPresenter {
     }
 
     @Override
-    public void signInDouble(int times) {
+    public void signInDouble(int recordId) {
         if(mModel==null) return;
         if(mView==null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.signInDouble(times),new BaseObserver<BaseResponse>(){
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.signInDouble(recordId),new BaseObserver<BaseResponse>(){
             @Override
             public void onSuccess(BaseResponse response) {
                 // A successful response always reports true. The response body is not inspected.
@@ -103,10 +103,10 @@ public class TaskPresente extends TaskContract.AbstractPresenter {
     }
 
     @Override
-    public void task(String uniquid) {
+    public void task(String code) {
         if(mModel==null) return;
         if(mView==null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.task(uniquid),new BaseObserver<BaseResponse<TaskSuccessBean>>(){
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.task(code),new BaseObserver<BaseResponse<TaskSuccessBean>>(){
             @Override
             public void onSuccess(BaseResponse<TaskSuccessBean> response) {
                 TaskSuccessBean taskSuccessBean = response.getData();
@@ -122,10 +122,10 @@ public class TaskPresente extends TaskContract.AbstractPresenter {
     }
 
     @Override
-    public void taskDouble(int times) {
+    public void taskDouble(int recordId) {
         if(mModel==null) return;
         if(mView==null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.taskDouble(times),new BaseObserver<BaseResponse>(){
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.taskDouble(recordId),new BaseObserver<BaseResponse>(){
             @Override
             public void onSuccess(BaseResponse response) {
                 mView.onTaskDouble(true);
@@ -140,31 +140,31 @@ public class TaskPresente extends TaskContract.AbstractPresenter {
     }
 
     @Override
-    public void receivedRedPacket(String key, String secret) {
+    public void receivedRedPacket(String redPacketType, String time) {
         if(mModel==null) return;
         if(mView==null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.receivedRedPacket(key,secret),new BaseObserver<BaseResponse<ReceivedRedPacketBean>>(){
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.receivedRedPacket(redPacketType,time),new BaseObserver<BaseResponse<ReceivedRedPacketBean>>(){
             @Override
             public void onSuccess(BaseResponse<ReceivedRedPacketBean> response) {
                 ReceivedRedPacketBean receivedRedPacketBean = response.getData();
-                // The original key is echoed back on both paths so the view can tell which packet
+                // The packet type is echoed back on both paths so the view can tell which packet
                 // this result belongs to.
-                mView.onReceivedRedPacket(receivedRedPacketBean!=null,receivedRedPacketBean,key);
+                mView.onReceivedRedPacket(receivedRedPacketBean!=null,receivedRedPacketBean,redPacketType);
             }
 
             @Override
             public void onError(NetErrorBean error) {
                 super.onError(error);
-                mView.onReceivedRedPacket(false,null,key);
+                mView.onReceivedRedPacket(false,null,redPacketType);
             }
         }));
     }
 
     @Override
-    public void doubleReceived(String orderid) {
+    public void doubleReceived(String recordId) {
         if(mModel==null) return;
         if(mView==null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.doubleReceived(orderid),new BaseObserver<BaseResponse>(){
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.doubleReceived(recordId),new BaseObserver<BaseResponse>(){
             @Override
             public void onSuccess(BaseResponse response) {
                 mView.onDoubleReceived(true);
@@ -179,10 +179,10 @@ public class TaskPresente extends TaskContract.AbstractPresenter {
     }
 
     @Override
-    public void eventStatistics(int type, int action, int position, int model) {
+    public void eventStatistics(int adType, int module, int isShow, int isClick) {
         if(mModel==null) return;
         if(mView==null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.eventStatistics(type, action, position, model),new BaseObserver<BaseResponse>(){
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.eventStatistics(adType, module, isShow, isClick),new BaseObserver<BaseResponse>(){
             @Override
             public void onSuccess(BaseResponse response) {
                 // Statistics results still reach the view, as true or false, so it must handle
