@@ -197,12 +197,10 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
         mDialog.setCanceledOnTouchOutside(true);
 
         if (getArguments() != null) {
-            String cashAmount = getArguments().getString(KEY_DIALOG_TITLE);
+            String title = getArguments().getString(KEY_DIALOG_TITLE);
             dialogType = getArguments().getString(KEY_DIALOG_TYPE);
 
-            // The title argument is shown as the before-open heading, whatever the local variable
-            // name suggests.
-            tvRedPacketBeforeOpenTitle.setText(cashAmount);
+            tvRedPacketBeforeOpenTitle.setText(title);
 
             // The login type skips the flip and shows the new-user layout straight away, using the
             // coin amount and money that only the four-argument newInstance supplies; with the
@@ -216,7 +214,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
                 mClNewUser.setVisibility(View.VISIBLE);
                 mClBeforeOpen.setVisibility(View.GONE);
 
-                mTvNewUserTitle.setText(cashAmount);
+                mTvNewUserTitle.setText(title);
                 mTvNewUserYuanAmount.setText(getString(R.string.coin_to_cash, money));
                 mTvNewUserCoinAmount.setText(coinAmount);
             } else {
@@ -479,8 +477,8 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
                 .build();
         mTTAdNative1.loadNativeExpressAd(adSlot1, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d(TAG, "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                LogUtils.d(TAG, "load error : " + code + ", " + message);
                 mExpressContainer.removeAllViews();
             }
 
@@ -522,14 +520,14 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 LogUtils.e("render fail:" + (System.currentTimeMillis() - startTime));
-                LogUtils.d(TAG, s + " code:" + i);
+                LogUtils.d(TAG, msg + " code:" + code);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
-                LogUtils.d(TAG, "width=" + v + "，height=" + v1);
+            public void onRenderSuccess(View view, float width, float height) {
+                LogUtils.d(TAG, "width=" + width + "，height=" + height);
                 LogUtils.e("render suc:" + (System.currentTimeMillis() - startTime));
                 LogUtils.d(TAG, "渲染成功");
                 // Clearing first keeps at most one rendered ad view in the container.
@@ -677,11 +675,11 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
         // The user id comes from preferences under "uid"; an empty string is sent when none is
         // stored.
         String userId = SpUtils.getString(mActivity, "uid", "");
-        AdSlot rewardId;
+        AdSlot adSlot;
         // Both branches use the vertical code id and vertical orientation; only the express branch
         // sets an accepted view size.
         if (mIsExpress) {
-            rewardId = new AdSlot.Builder()
+            adSlot = new AdSlot.Builder()
                     .setCodeId(mVerticalCodeId)
                     .setSupportDeepLink(true)
                     .setRewardName("双倍奖励激励")
@@ -692,7 +690,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
                     .setOrientation(TTAdConstant.VERTICAL)
                     .build();
         } else {
-            rewardId = new AdSlot.Builder()
+            adSlot = new AdSlot.Builder()
                     .setCodeId(mVerticalCodeId)
                     .setSupportDeepLink(true)
                     .setRewardName("双倍奖励激励")
@@ -703,7 +701,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
                     .build();
         }
         //加载激励视频广告
-        mTTAdNative.loadRewardVideoAd(rewardId, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 hideLoadingDialog();

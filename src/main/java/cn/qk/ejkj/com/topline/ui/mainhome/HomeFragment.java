@@ -334,12 +334,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
             /*DBManager其他事件*/
             List<String> newUserMessage = result.getNewUserMessage();
             int otherBubbleType = 2;
-            int otherItemType = 3;
-            // Each message gets its own item type starting at 3. Three messages become types 3, 4
-            // and 5.
+            int otherFirstId = 3;
+            // Each message gets its own row id from 3 up, so three messages become rows 3, 4 and 5.
             for (int i = 0; i < newUserMessage.size(); i++) {
                 String text = newUserMessage.get(i);
-                dbManager.addMessage(otherItemType + i, otherBubbleType, text);
+                dbManager.addMessage(otherFirstId + i, otherBubbleType, text);
             }
 
             // The list is rebuilt each time: rows saved locally come first, then the hourly
@@ -481,16 +480,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
     @Override
     public void onGetUserInfo(boolean isSuccess, MineUserInfoBean result) {
         if (isSuccess) {
-            String mNickname = result.mNickname;
-            String mCreatedAt = result.mCreatedAt;
+            String nickname = result.mNickname;
+            String createdAt = result.mCreatedAt;
             SpUtils.saveString(getContext(), "balance", result.mBalance);
             SpUtils.saveString(getContext(), "switch_money", result.getSwitch_money());
             // Each hourly row built in onGetHomeData reads this saved value, so the rows take
             // whatever was last stored.
-            SpUtils.saveString(getContext(), "key_user_create_at", mCreatedAt);
+            SpUtils.saveString(getContext(), "key_user_create_at", createdAt);
 
-            int mTypeUserCreatedEvent = 3;
-            dbManager.addMessage(1, mTypeUserCreatedEvent, mNickname, mCreatedAt);
+            int typeUserCreatedEvent = 3;
+            dbManager.addMessage(1, typeUserCreatedEvent, nickname, createdAt);
         }
 
     }
@@ -508,7 +507,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
                         int newUserRedPacketState = 2;
                         // The new-user row is marked as state 2 in the database before the reload
                         // below, so the refreshed list shows it as claimed.
-                        dbManager.updateRedPacketState(newUserRedPacketState, 2);
+                        dbManager.updateRedPacketState(2, newUserRedPacketState);
                         break;
                     case "hour_red_packet":
                         title = "获得准点红包";

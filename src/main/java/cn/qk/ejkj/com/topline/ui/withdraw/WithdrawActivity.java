@@ -72,11 +72,11 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * -1 means no payout way has loaded yet, and withdraw() will not submit while it is -1. It is
      * set from the id in the way response.
      */
-    private int mId1 = -1;
+    private int mWayId = -1;
     /**
      * -1 means no amount has been chosen yet. Only selectAmount() sets it.
      */
-    private int mId2 = -1;
+    private int mMoneyId = -1;
     /**
      * Index of the last tapped amount card. It must be set before selectAmount() runs, because
      * that method reads it.
@@ -210,7 +210,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         }
 
         mAmount = mAmountList.get(mPosition).getAmount();
-        mId2 = mAmountList.get(mPosition).getId();
+        mMoneyId = mAmountList.get(mPosition).getId();
         // Exactly one item ends up selected. For example, mPosition 1 in a list of 3 gives false,
         // true, false.
         for (int i = 0; i < mAmountList.size(); i++) {
@@ -239,10 +239,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     @Override
     public void onGetWay(boolean isSuccess, WithdrawWayBean bean) {
-        // On failure the label and mId1 keep their previous values.
+        // On failure the label and mWayId keep their previous values.
         if (isSuccess) {
             mTvWithdrawType.setText(bean.getName() + "：" + bean.getNickname());
-            mId1 = bean.getId();
+            mWayId = bean.getId();
         }
     }
 
@@ -269,7 +269,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         mSrl.finishRefresh(isSuccess);
         if (isSuccess) {
             mTvBalance.setText(getString(R.string.placeholder_rmb, bean.getSwitch_money()));
-            // Selection flags now come from the response, while mId2 and mAmount keep their last
+            // Selection flags now come from the response, while mMoneyId and mAmount keep their last
             // values.
             mAmountList.clear();
             if (ListUtils.notEmpty(bean.getWithdrawal_money())) {
@@ -285,12 +285,12 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     private void withdraw() {
         // Both ids must be set before submitting. A missing way is reported before a missing
         // amount.
-        if (mId1 == -1) {
+        if (mWayId == -1) {
             showToast("提现方式不能为空");
             return;
         }
 
-        if (mId2 == -1) {
+        if (mMoneyId == -1) {
             showToast("提现金额不能为空");
             return;
         }
@@ -301,7 +301,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
         // onWithdraw hides this again; the presenter calls it on both success and error.
         showLoadingDialog();
-        mPresenter.withdraw(mId1, mId2);
+        mPresenter.withdraw(mWayId, mMoneyId);
     }
 
     /**
