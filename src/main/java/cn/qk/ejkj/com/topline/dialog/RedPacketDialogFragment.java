@@ -669,7 +669,6 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
     private void loadAd2() {
         // The loading dialog is hidden in onError or onRewardVideoAdLoad.
         showLoadingDialog();
-        TTAdManagerHolder.get();
         mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity);
 
         // The user id comes from preferences under "uid"; an empty string is sent when none is

@@ -23,7 +23,7 @@ public class MD5Utils {
                     // & 0xff turns a signed byte such as -1 into 255. Values below 16 get a
                     // leading zero, e.g. 0x0a gives "0a", so the result is always 32 hex
                     // characters.
-                    int val = ((int) mdByte[i]) & 0xff;
+                    int val = mdByte[i] & 0xff;
                     if (val < 16) {
                         stringBuffer.append("0");
                     }

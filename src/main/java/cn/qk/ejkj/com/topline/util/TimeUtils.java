@@ -20,19 +20,14 @@ public class TimeUtils {
         try {
             Date d = sdf.parse(strTime);
             Calendar c = Calendar.getInstance();
-            Calendar mCalendar = Calendar.getInstance();
-            mCalendar.setTime(d);
+            Calendar hisCalendar = Calendar.getInstance();
+            hisCalendar.setTime(d);
             int currentYear = c.get(Calendar.YEAR);
             int currentDay = c.get(Calendar.DAY_OF_YEAR);
-            int hisYear = mCalendar.get(Calendar.YEAR);
-            int hisMonth = mCalendar.get(Calendar.MONTH) + 1;
-            int hisDay = mCalendar.get(Calendar.DAY_OF_YEAR);
-            int hisHour = mCalendar.get(Calendar.HOUR_OF_DAY);
-            int hisMinute = mCalendar.get(Calendar.MINUTE);
-            boolean boo1 = currentYear == hisYear;
-            if (boo1) {
-                int i = currentDay - hisDay;
-                if (i == 0) {
+            int hisYear = hisCalendar.get(Calendar.YEAR);
+            int hisDay = hisCalendar.get(Calendar.DAY_OF_YEAR);
+            if (currentYear == hisYear) {
+                if (currentDay == hisDay) {
                     return getHourAndMin(d);
                 } else {
                     return getTime(d, "MM-dd HH:mm");
@@ -54,8 +49,8 @@ public class TimeUtils {
 
 
     public static String getTime(Date dat, String format) {
-        SimpleDateFormat formatter2 = new SimpleDateFormat(format);
-        return formatter2.format(dat);
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
+        return formatter.format(dat);
     }
 
 
@@ -66,19 +61,16 @@ public class TimeUtils {
     public static long dateToStamp(String s) throws ParseException {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = simpleDateFormat.parse(s);
-        long ts = date.getTime();
-        return ts;
+        return date.getTime();
     }
 
     /**
      * Returns only the minute-of-hour field as two digits, 00 to 59.
      */
     public static String stampToMinute(long s) {
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm");
         Date date = new Date(s);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
 

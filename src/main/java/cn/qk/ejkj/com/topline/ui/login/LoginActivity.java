@@ -86,7 +86,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                         String helpId = null;
                         String data = appData.getData();
                         if (StringUtils.notEmpty(data)) {
-                            OpenBean openBean = GsonUtils.<OpenBean>jsonToBean(data, OpenBean.class);
+                            OpenBean openBean = GsonUtils.jsonToBean(data, OpenBean.class);
                             if (openBean != null) {
                                 helpId = openBean.getHelp_id();
                             }

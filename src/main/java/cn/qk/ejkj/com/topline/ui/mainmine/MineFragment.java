@@ -69,8 +69,7 @@ public class MineFragment extends BaseMvpFragment<MinePresente, MineModel> imple
   private String mBalance = "0";
 
   public static MineFragment newInstance() {
-    MineFragment fragment = new MineFragment();
-    return fragment;
+    return new MineFragment();
   }
 
   @Override

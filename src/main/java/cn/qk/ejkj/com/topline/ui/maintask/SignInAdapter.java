@@ -23,7 +23,7 @@ public class SignInAdapter extends BaseQuickAdapter<TaskSignInBean.ConfBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, TaskSignInBean.ConfBean item) {
         helper.setText(R.id.tv_sign_in_day, item.getDay_name());
-        TextView tvSignInAward = (TextView) helper.getView(R.id.tv_sign_in_award);
+        TextView tvSignInAward = helper.getView(R.id.tv_sign_in_award);
         tvSignInAward.setText(item.getReward_value());
         // Only states 1, 2 and 3 set a drawable; any other value leaves whatever drawable the
         // recycled view already had.

@@ -29,7 +29,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
         // Registering the button routes its clicks to the fragment's item-child listener, which
         // branches on the same status and code.
         helper.addOnClickListener(R.id.tv_task_btn);
-        TextView tvTaskBtn = (TextView) helper.getView(R.id.tv_task_btn);
+        TextView tvTaskBtn = helper.getView(R.id.tv_task_btn);
         // Statuses other than 1, 2 and 3 leave the button as the recycled view left it.
         switch (item.getStatus()) {
             case 1:

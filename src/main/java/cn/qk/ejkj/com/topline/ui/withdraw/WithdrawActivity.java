@@ -114,7 +114,6 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        messageEvent.getType();
     }
 
     @Override
@@ -331,7 +330,6 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     private void loadAd(String codeId, int orientation) {
         // Hidden again in onError or onRewardVideoAdLoad.
         showLoadingDialog();
-        TTAdManagerHolder.get();
 
         //step2:创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
