@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.qk.ejkj.com.topline.bean.VersionUpdateBean;
 import cn.qk.ejkj.com.topline.net.RetrofitManager;
+import cn.qk.ejkj.com.topline.net.observer.BaseObserver;
 import cn.qk.ejkj.com.topline.ttad.config.TTAdManagerHolder;
 import cn.qk.ejkj.com.topline.util.LoginUtils;
 import cn.qk.ejkj.com.topline.util.MiitHelper;
@@ -181,7 +182,7 @@ public class MyApplication extends BaseApplication {
                         // is returned.
                         Update update = new Update();
                         VersionUpdateBean bean = GsonUtils.jsonToBean(source, VersionUpdateBean.class);
-                        if (bean != null && bean.getCode() == 200) {
+                        if (bean != null && bean.getCode() == BaseObserver.CODE_SUCCESS) {
                             if (bean.getData() != null && bean.getData().getVersion_android_setting() != null) {
                                 VersionUpdateBean.DataBean.VersionAndroidSettingBean versionAndroidSetting = bean.getData().getVersion_android_setting();
                                 // android_version_number must be a numeric string, or parseInt

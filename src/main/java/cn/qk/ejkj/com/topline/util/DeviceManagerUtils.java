@@ -58,7 +58,7 @@ public class DeviceManagerUtils {
      */
     public static boolean isSDKVersion23AndAbove() {
         // API 23 is Android 6.0, where dangerous permissions are granted at runtime.
-        return getSDKVersion() >= 23;
+        return getSDKVersion() >= Build.VERSION_CODES.M;
     }
 
     /**
@@ -126,7 +126,7 @@ public class DeviceManagerUtils {
                 // API 26–28 use getImei(). API 29 and above leave the result empty. Below 26,
                 // getDeviceId() is used. Without READ_PHONE_STATE granted, "" is returned.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (Build.VERSION.SDK_INT <= 28) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         imei = telephonyManager.getImei();
                     }
                 } else {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import cn.qk.ejkj.com.topline.BuildConfig;
 import cn.qk.ejkj.com.topline.R;
 import cn.qk.ejkj.com.topline.bean.LoginBean;
 import cn.qk.ejkj.com.topline.bean.OpenBean;
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             return;
         }
         showLoadingDialog();
-        mPresenter.wxLogin(code, helpId, "21");
+        mPresenter.wxLogin(code, helpId, BuildConfig.CHANNEL_ID);
     }
 
     @Override

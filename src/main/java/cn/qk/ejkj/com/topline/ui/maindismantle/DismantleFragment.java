@@ -99,7 +99,7 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
     private void showRedPacket() {
         mRedPacketDialogFragment = RedPacketDialogFragment.actionShow(getFragmentManager(),
                 "恭喜发财，大吉大利",
-                "type_dismantle_red_packet",
+                RedPacketDialogFragment.TYPE_DISMANTLE_RED_PACKET,
                 new RedPacketDialogFragment.OnClickListener() {
                     @Override
                     public void onOpenRedPacketClick() {
@@ -191,7 +191,7 @@ public class DismantleFragment extends BaseMvpFragment<DismantlePresenter, Disma
     public void onDoubleReceived(boolean success) {
         if (success) {
             if (mRedPacketDialogFragment != null) {
-                mRedPacketDialogFragment.doubleCoin(coinAmount, "幸运红包翻倍", "type_dismantle_red_packet");
+                mRedPacketDialogFragment.doubleCoin(coinAmount, "幸运红包翻倍", RedPacketDialogFragment.TYPE_DISMANTLE_RED_PACKET);
             }
         }
     }

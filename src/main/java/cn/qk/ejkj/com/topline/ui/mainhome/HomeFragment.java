@@ -210,13 +210,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
         if ("new_user_red_packet".equals(redPacketType)) {
             key = "new_user_red_packet";
-            dialogType = "type_new_user_red_packet";
+            dialogType = RedPacketDialogFragment.TYPE_NEW_USER;
             // The new-user packet is claimed with an empty time, while hourly packets send their
             // row's time.
             redPacketTime = "";
         } else {
             key = "hour_red_packet";
-            dialogType = "type_punctual_red_packet";
+            dialogType = RedPacketDialogFragment.TYPE_PUNCTUAL_RED_PACKET;
         }
 
         // A separate final copy is needed because redPacketTime is reassigned above, so the
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
 
     private void showFirstRedPacketDialog(String redPacket, String rmbMax) {
         RedPacketDialogFragment.actionShow(getFragmentManager(), "恭喜！获得登录红包",
-                "type_login_red_packet", redPacket, rmbMax,
+                RedPacketDialogFragment.TYPE_LOGIN_RED_PACKET, redPacket, rmbMax,
                 new RedPacketDialogFragment.OnClickListener() {
                     @Override
                     public void onOpenRedPacketClick() {
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeModel> impl
         if (isSuccess) {
             if (mRedPacketDialogFragment != null) {
                 mRedPacketDialogFragment.doubleCoin(coinAmount, "红包已翻倍",
-                        "type_punctual_red_packet");
+                        RedPacketDialogFragment.TYPE_PUNCTUAL_RED_PACKET);
             }
         }
     }

@@ -182,7 +182,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
                                 // The dialog is kept in a field because onTask,
                                 // onReceivedRedPacket and the double callbacks update this same
                                 // dialog.
-                                mTaskRedPacketDialog = RedPacketDialogFragment.actionShow(getFragmentManager(), "恭喜发财，大吉大利", "type_sign_in_red_packet", new RedPacketDialogFragment.OnClickListener() {
+                                mTaskRedPacketDialog = RedPacketDialogFragment.actionShow(getFragmentManager(), "恭喜发财，大吉大利", RedPacketDialogFragment.TYPE_SIGN_IN_RED_PACKET, new RedPacketDialogFragment.OnClickListener() {
                                     @Override
                                     public void onOpenRedPacketClick() {
                                         // Code 1001 uses the new-user red packet calls; every
@@ -279,7 +279,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
                 switch (mSignInList.get(position).getIs_sign_in()) {
                     case 2:
                         if (FastClickUtils.isNotFastClick()) {
-                            mSignInRedPacketDialog = RedPacketDialogFragment.actionShow(getFragmentManager(), "恭喜发财，大吉大利", "type_sign_in_red_packet", new RedPacketDialogFragment.OnClickListener() {
+                            mSignInRedPacketDialog = RedPacketDialogFragment.actionShow(getFragmentManager(), "恭喜发财，大吉大利", RedPacketDialogFragment.TYPE_SIGN_IN_RED_PACKET, new RedPacketDialogFragment.OnClickListener() {
                                 @Override
                                 public void onOpenRedPacketClick() {
                                     signIn();
@@ -396,7 +396,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
         hideLoadingDialog();
         // On success this shows the amount stored by onSignIn doubled.
         if (success && mSignInRedPacketDialog != null) {
-            mSignInRedPacketDialog.doubleCoin(coinAmount, "签到奖励翻倍", "type_sign_in_red_packet");
+            mSignInRedPacketDialog.doubleCoin(coinAmount, "签到奖励翻倍", RedPacketDialogFragment.TYPE_SIGN_IN_RED_PACKET);
         }
     }
 
@@ -456,7 +456,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
     @Override
     public void onTaskDouble(boolean success) {
         if (success && mTaskRedPacketDialog != null) {
-            mTaskRedPacketDialog.doubleCoin(taskAmount, "任务红包翻倍", "type_sign_in_red_packet");
+            mTaskRedPacketDialog.doubleCoin(taskAmount, "任务红包翻倍", RedPacketDialogFragment.TYPE_SIGN_IN_RED_PACKET);
         }
     }
 
@@ -495,7 +495,7 @@ public class TaskFragment extends BaseMvpFragment<TaskPresente, TaskModel> imple
     @Override
     public void onDoubleReceived(boolean isSuccess) {
         if (isSuccess && mTaskRedPacketDialog != null) {
-            mTaskRedPacketDialog.doubleCoin(taskAmount, "任务红包翻倍", "type_sign_in_red_packet");
+            mTaskRedPacketDialog.doubleCoin(taskAmount, "任务红包翻倍", RedPacketDialogFragment.TYPE_SIGN_IN_RED_PACKET);
         }
     }
 

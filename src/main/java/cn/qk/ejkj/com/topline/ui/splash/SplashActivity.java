@@ -19,6 +19,7 @@ import cn.qk.ejkj.com.topline.ui.main.MainActivity;
 import cn.qk.ejkj.com.topline.util.LoginUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -144,7 +145,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initUmeng() {
         //组件初始化方法，设备类型为手机
-        UMConfigure.init(mContext, 1, null);
+        UMConfigure.init(mContext, UMConfigure.DEVICE_TYPE_PHONE, null);
         //日志加密设置
         UMConfigure.setEncryptEnabled(false);
         //页面数据采集模式
@@ -283,7 +284,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
                 // 下载类广告
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         // Per-ad flag, so the in-progress message is logged only on the first
                         // progress callback.

@@ -188,7 +188,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                     // The "0.30" card starts loading the ad, but selection below goes ahead
                     // without waiting for the ad.
                     if (mAmountList.get(position).getAmount().equals("0.30")) {
-                        loadAd(mVerticalCodeId, 1);
+                        loadAd(mVerticalCodeId, TTAdConstant.VERTICAL);
                     }
 
                     selectAmount();
