@@ -169,14 +169,18 @@ public class MineAndWithdrawTest extends AppTestBase {
         assertBalance(main, "10000");
     }
 
-    /** From the Mine tab's withdraw button to the loaded withdraw screen. */
+    /**
+     * From the Mine tab's withdraw button to the withdraw screen once both of its loads have answered:
+     * the amounts, and the payout way (its label, or the server's refusal of the way).
+     */
     private WithdrawActivity openWithdraw(MainActivity main) {
         main.showMineFragment();
         idle();
         main.findFragment(MineFragment.class).requireView().findViewById(R.id.tv_mine_withdraw).performClick();
         WithdrawActivity withdraw = follow(WithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
-        waitUntil(() -> amounts.getChildCount() == 6);
+        waitUntil(() -> amounts.getChildCount() == 6 && (!text(withdraw, R.id.tv_withdraw_type).isEmpty()
+                || "暂不支持该提现方式".equals(ShadowToast.getTextOfLatestToast())));
         return withdraw;
     }
 

@@ -96,17 +96,18 @@ public class TaskTest extends AppTestBase {
         Intent web = nextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(sServer.baseUrl() + "webview/task-video.html", web.getStringExtra("url"));
-        list = taskList(main);
-        tap(task(list, 3));
+        RecyclerView tasks = taskList(main);
+        tap(task(tasks, 3));
         // a withdrawal posts event 107, which reloads the list: task 1003 is then done
         WithdrawActivity withdraw = follow(WithdrawActivity.class);
         RecyclerView amounts = withdraw.findViewById(R.id.recyclerView);
-        waitUntil(() -> amounts.getChildCount() == 6);
+        // the way loads beside the amounts; a confirm before it has answered is refused
+        waitUntil(() -> amounts.getChildCount() == 6 && !text(withdraw, R.id.tv_withdraw_type).isEmpty());
         amounts.getChildAt(1).performClick();
         click(withdraw, R.id.tv_withdraw_confirm);
-        View withdrawTask = task(list, 3);
-        waitUntil(() -> "领取".equals(text(withdrawTask, R.id.tv_task_btn)));
-        assertButton(withdrawTask, "领取", R.drawable.shape_task_btn_bg2);
+        // the reload may bind task 1003 to another row, so the row is looked up again each time
+        waitUntil(() -> task(tasks, 3) != null && "领取".equals(text(task(tasks, 3), R.id.tv_task_btn)));
+        assertButton(task(tasks, 3), "领取", R.drawable.shape_task_btn_bg2);
     }
 
     @Test
